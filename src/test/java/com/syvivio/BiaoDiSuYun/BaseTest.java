@@ -9,14 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.syvivio.BiaoDiSuYun.activity.LoginActivity;
 import com.syvivio.BiaoDiSuYun.app.BaseFragment;
 import com.syvivio.BiaoDiSuYun.view.WaitDialog;
+import com.syvivio.base.app.RxBaseActivity;
 import com.syvivio.base.utils.BitmapUtil;
 import com.syvivio.base.utils.CommonUtils;
 
@@ -24,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +51,25 @@ public class BaseTest extends AppTestBase {
         assertTrue(dialog instanceof WaitDialog && dialog.isShowing());
         waitFor(() -> !dialog.isShowing());
         assertNotNull(server.code("13800000010"));
+    }
+
+    public static class RxScreen extends RxBaseActivity {
+        protected int getLayoutId() {
+            return R.layout.dialog_wait;
+        }
+
+        protected void initView(Bundle savedInstanceState) {
+            showProgressDialog();
+        }
+    }
+
+    @Test
+    public void rxBaseScreenSetsLayoutAndDialog() {
+        RxScreen screen = Robolectric.buildActivity(RxScreen.class).setup().get();
+        assertTrue(screen.findViewById(android.R.id.content) instanceof ViewGroup
+                && ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() == 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
     }
 
     @Test

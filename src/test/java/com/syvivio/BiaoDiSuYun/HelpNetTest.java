@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
@@ -78,6 +79,8 @@ public class HelpNetTest extends AppTestBase {
         answers.put("/obj", "{\"code\":0,\"msg\":\"\",\"data\":{\"a\":1}}");
         assertEquals("success:{\"a\":1}", call(cb -> net.post(cb, params, APP + "/obj")));
         assertTrue(received.get("/obj").endsWith(" k=v"));
+        assertEquals("success:{\"a\":1}", call(cb -> net.post(cb, (Object) Collections.singletonMap("j", 1), APP + "/obj")));
+        assertTrue(received.get("/obj").endsWith(" {\"j\":1}"));
         answers.put("/arr", "{\"code\":0,\"msg\":\"\",\"data\":[1,2]}");
         assertEquals("success:[1,2]", call(cb -> net.get(cb, params, APP + "/arr")));
         assertTrue(received.get("/arr").startsWith("k=v "));
