@@ -105,10 +105,10 @@ public abstract class AppTestBase {
                 fail(msg);
             }
         };
-        HelpNet.getInstance().get(cb, new HttpParams().put("phone", phone), "http://app-server.example/getVerification");
+        HelpNet.getInstance().get(cb, new HttpParams().put("phone", phone), "https://app-server.example/getVerification");
         waitFor(() -> server.code(phone) != null);
         HelpNet.getInstance().post(cb, new HttpParams().put("phone", phone).put("authCode", server.code(phone)),
-                "http://app-server.example/user/login");
+                "https://app-server.example/user/login");
         waitFor(() -> user[0] != null);
         UserInfoManager.setUser(user[0]);
         return user[0];

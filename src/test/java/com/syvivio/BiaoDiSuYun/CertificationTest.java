@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ public class CertificationTest extends AppTestBase {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(picker).clickOnItem(index);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         click(two, R.id.btn_next);
         return ((MakeDirver) next(two).getSerializableExtra("makeDirver")).carType;
     }
@@ -64,6 +66,8 @@ public class CertificationTest extends AppTestBase {
         click(two, R.id.btn_next);
         assertEquals("准驾车型不允许为空", toast());
         type(two, R.id.et_car_zj, "C1");
+        click(two, R.id.btn_next);
+        assertEquals("车辆类型不允许为空", toast());
         assertEquals("8", carType(two, 0));
         assertEquals("2", carType(two, 3));
         assertEquals("小面包车", ((TextView) two.findViewById(R.id.text_car_type)).getText().toString());

@@ -12,6 +12,8 @@ import com.syvivio.BiaoDiSuYun.activity.SelectorUserActivity;
 import com.syvivio.BiaoDiSuYun.activity.UserActivity;
 import com.syvivio.base.utils.SharedPreferencesUtil;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 public class LoginTest extends AppTestBase {
@@ -22,7 +24,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void codeThenLoginReachesPassengerHome() {
+    public void codeThenLoginReachesPassengerHome() throws Exception {
         LoginActivity activity = start(LoginActivity.class);
         type(activity, "13800000001", "");
         click(activity, R.id.text_get_code);
@@ -30,6 +32,13 @@ public class LoginTest extends AppTestBase {
         TextView getCode = activity.findViewById(R.id.text_get_code);
         waitFor(() -> getCode.getText().toString().endsWith("秒"));
         assertFalse(getCode.isClickable());
+        // one more second on the clock: the countdown ends with no help from the main thread
+        Field time = LoginActivity.class.getDeclaredField("time");
+        time.setAccessible(true);
+        time.setInt(activity, 1);
+        Thread.sleep(2500);
+        waitFor(() -> "获取验证码".equals(getCode.getText().toString()));
+        assertTrue(getCode.isClickable());
 
         type(activity, "13800000001", server.code("13800000001"));
         click(activity, R.id.ll_check);

@@ -39,6 +39,7 @@ public class LoginActivity extends BaseActivity {
     TextView textGetCode;
     private static String AGREEMENT = "agreement";
     private int time = 60;//定义读秒
+    private TimeThread timeThread;
 
     @Override
     protected int getLayoutId() {
@@ -71,7 +72,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "服务协议");
-                intent.putExtra("url", "http://app-server.example/userservice.html");
+                intent.putExtra("url", "https://app-server.example/userservice.html");
                 startActivity(intent);
             }
         };
@@ -92,7 +93,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://app-server.example/driverservice.html");
+                intent.putExtra("url", "https://app-server.example/driverservice.html");
                 startActivity(intent);
             }
         };
@@ -179,7 +180,7 @@ public class LoginActivity extends BaseActivity {
                 dismissProgressDialog();
                 MyToast.show(UIUtils.getContext(), msg);
             }
-        }, params, "http://app-server.example/user/login");
+        }, params, "https://app-server.example/user/login");
     }
 
     /**
@@ -206,7 +207,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void success(String json) {
                 dismissProgressDialog();
-                new TimeThread().start();
+                timeThread = new TimeThread();
+                timeThread.start();
             }
 
             @Override
@@ -220,7 +222,7 @@ public class LoginActivity extends BaseActivity {
                 dismissProgressDialog();
                 MyToast.show(UIUtils.getContext(), msg);
             }
-        }, params, "http://app-server.example/getVerification");
+        }, params, "https://app-server.example/getVerification");
     }
 
     /**
@@ -250,10 +252,8 @@ public class LoginActivity extends BaseActivity {
         public void run() {
             runOnUiThread(() -> textGetCode.setClickable(false));
             while (time <= 60) {
-                runOnUiThread(() -> {
-                    textGetCode.setText(time + " 秒");
-                    time--;
-                });
+                int left = time--;
+                runOnUiThread(() -> textGetCode.setText(left + " 秒"));
                 try {
                     if (time == 0) {
                         runOnUiThread(() -> {
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity {
                     } else
                         Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
             runOnUiThread(() -> {
@@ -274,5 +274,13 @@ public class LoginActivity extends BaseActivity {
                 textGetCode.setClickable(true);
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        super.onDestroy();
     }
 }

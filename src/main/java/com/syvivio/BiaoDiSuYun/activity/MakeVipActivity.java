@@ -173,6 +173,6 @@ public class MakeVipActivity extends BaseActivity implements PermissionRequest.P
                 sub = true;
                 MyToast.show(UIUtils.getContext(), msg);
             }
-        }, params, "http://app-server.example/vip/saveVipUser", "file", files);
+        }, params, "https://app-server.example/vip/saveVipUser", "file", files);
     }
 }

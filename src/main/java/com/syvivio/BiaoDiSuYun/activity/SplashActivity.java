@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
     TextView textTime;
     RelativeLayout rlSplash;
     ImageView ivThumb;
-    private int time = 3;
+    private volatile int time = 3;
     String userId = SharedPreferencesUtil.getString("userId", "");
     String isDirver = SharedPreferencesUtil.getString("isDirver", "");
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
@@ -132,8 +132,6 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
             isLoadOk = false;
             nextDo();
         }
-        upHandler.removeCallbacksAndMessages(null);
-        upHandler.sendEmptyMessageDelayed(101, 1000);
     }
 
     private void checkAgreement() {
@@ -163,7 +161,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
     public void viewServiceAgreement() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "服务协议");
-        intent.putExtra("url", "http://app-server.example/userservice.html");
+        intent.putExtra("url", "https://app-server.example/userservice.html");
         startActivity(intent);
     }
 
@@ -171,7 +169,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
     public void viewPrivateAgreement() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "隐私政策");
-        intent.putExtra("url", "http://app-server.example/driverservice.html");
+        intent.putExtra("url", "https://app-server.example/driverservice.html");
         startActivity(intent);
     }
 
@@ -195,9 +193,14 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 dismissProgressDialog();
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        long oldVersion = Long.parseLong(response.replace(".", ""));
-                        long currentVersion = Long.parseLong(APKVersionCodeUtils.getVerName(SplashActivity.this).replace(".", ""));
-                        if (oldVersion > currentVersion) {
+                        String[] oldVersion = response.split("\\.");
+                        String[] currentVersion = APKVersionCodeUtils.getVerName(SplashActivity.this).split("\\.");
+                        int compare = 0;
+                        for (int i = 0; compare == 0 && i < Math.max(oldVersion.length, currentVersion.length); i++) {
+                            compare = Long.compare(i < oldVersion.length ? Long.parseLong(oldVersion[i]) : 0,
+                                    i < currentVersion.length ? Long.parseLong(currentVersion[i]) : 0);
+                        }
+                        if (compare > 0) {
                             if (null == versionDialog) {
                                 versionDialog = new UpdateDialog(SplashActivity.this, new UpdateDialog.CallBack() {
                                     @Override
@@ -244,13 +247,15 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
             @Override
             public void error(String err) {
                 MyToast.show(UIUtils.getContext(), err);
+                nextDo();
             }
 
             @Override
             public void noNet(String message) {
                 MyToast.show(UIUtils.getContext(), message);
+                nextDo();
             }
-        }, null, "http://app-server.example/getVerstion");
+        }, null, "https://app-server.example/getVerstion");
     }
 
     private void nextDo() {
@@ -269,7 +274,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-
+        upHandler.sendEmptyMessageDelayed(101, 1000);
     }
 
     public void onViewClicked(View view) {
@@ -291,10 +296,8 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
         public void run() {
             while (time <= 3) {
                 try {
-                    runOnUiThread(() -> {
-                        textTime.setText("跳过" + time);
-                        time--;
-                    });
+                    int left = time--;
+                    runOnUiThread(() -> textTime.setText("跳过" + left));
                     if (time > 0) {
                         Thread.sleep(1000);
                     } else {
@@ -319,10 +322,8 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
         public void run() {
             while (time <= 3) {
                 try {
-                    runOnUiThread(() -> {
-                        textTime.setText("跳过" + time);
-                        time--;
-                    });
+                    int left = time--;
+                    runOnUiThread(() -> textTime.setText("跳过" + left));
                     if (time > 0) {
                         Thread.sleep(1000);
                     } else {
@@ -356,7 +357,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 // We don't have permission so prompt the user
                 ActivityCompat.requestPermissions(SplashActivity.this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             } else {//拥有写入存储权限
-                DownloadFile("http://app-server.example/download/app-release.apk");
+                DownloadFile("https://app-server.example/download/app-release.apk");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -408,10 +409,10 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                     is = conn.getInputStream();
                     fileSzie = conn.getContentLength();
                     if (fileSzie <= 0) {
-                        throw new RuntimeException("无法获知文件大小 ");
+                        throw new IOException("无法获知文件大小 ");
                     }
                     if (is == null) {
-                        throw new RuntimeException("stream is null");
+                        throw new IOException("stream is null");
                     }
                     //文件夹不存在就创建
                     if (!downloaddir.exists()) {
@@ -432,13 +433,15 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                         mProgress = (int) (((float) fileCache / fileSzie) * 100);
                         mProgress++;
                         //更新进度条
-                        if (upHandler != null) {
-                            Message msg = upHandler.obtainMessage();
+                        Handler handler = upHandler;
+                        if (handler != null) {
+                            Message msg = handler.obtainMessage();
                             msg.what = 100;
                             msg.obj = mProgress;
-                            upHandler.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } while (true);
+                    fos.close();
                     try {
                         is.close();
                     } catch (Exception ex) {
@@ -449,12 +452,17 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                     isOnLoading = false;
                     e.printStackTrace();
                 }
-                return "下载成功";
+                return "下载失败";
             }
 
             @Override
             protected void onPostExecute(String result) {
                 isOnLoading = false;
+                if (!"下载成功".equals(result)) {
+                    MyToast.show(SplashActivity.this, result);
+                    versionDialog.dismiss();
+                    return;
+                }
                 if (downloadfiletemp.exists()) {
                     downloadfiletemp.renameTo(downloadfile);
                 }
@@ -528,7 +536,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                         MyToast.show(this, "禁止读写权限，不能执行更新操作");
                         nextDo();
                     } else {
-                        DownloadFile("http://app-server.example/download/app-release.apk");//服务器版本升级地址
+                        DownloadFile("https://app-server.example/download/app-release.apk");//服务器版本升级地址
                     }
                 }
                 break;
@@ -549,6 +557,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
     private void login() {
         if (!NetUtils.isNetConnected()) {
             MyToast.show(UIUtils.getContext(), "请先连接网络");
+            new TimeThread().start();
             return;
         }
         HttpParams params = new HttpParams();
@@ -576,12 +585,14 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 MyToast.show(UIUtils.getContext(), message);
                 new TimeThread().start();
             }
-        }, params, "http://app-server.example/user/login");
+        }, params, "https://app-server.example/user/login");
     }
 
     private void login1() {
         if (!NetUtils.isNetConnected()) {
             MyToast.show(UIUtils.getContext(), "请先连接网络");
+            startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+            finish();
             return;
         }
         HttpParams params = new HttpParams();
@@ -620,7 +631,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 startActivity(intent);
                 finish();
             }
-        }, params, "http://app-server.example/user/login");
+        }, params, "https://app-server.example/user/login");
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

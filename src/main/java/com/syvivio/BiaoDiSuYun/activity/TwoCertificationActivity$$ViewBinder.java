@@ -37,8 +37,7 @@ public class TwoCertificationActivity$$ViewBinder<T extends TwoCertificationActi
         target.onViewClicked(clicked);
       }
     });
-    // Clicks on this row reach onViewClicked, but since its id has no case there, tapping it does
-    // nothing.
+    // Clicks on this row reach onViewClicked, which opens the type picker.
     view = finder.findRequiredView(source, R.id.ll_car_type, "field 'llCarType' and method 'onViewClicked'");
     target.llCarType = (LinearLayout) finder.castView(view, R.id.ll_car_type, "field 'llCarType'");
     view.setOnClickListener(new DebouncingOnClickListener() {

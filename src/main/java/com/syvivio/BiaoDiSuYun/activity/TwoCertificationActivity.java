@@ -56,17 +56,18 @@ public class TwoCertificationActivity extends BaseActivity {
     }
 
     /**
-     * Only text_car_type opens the picker; clicks from ll_car_type match no case here.
+     * The vehicle type row and its label both open the picker.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.image_back:
                 finish();
                 break;
+            case R.id.ll_car_type:
             case R.id.text_car_type:
                 showType();
                 break;
-            // carType is not checked here; it is set only when a type is chosen in the picker.
+            // carType is set only when a type is chosen in the picker.
             case R.id.btn_next:
                 // Both fields are trimmed, so input made only of spaces counts as empty.
                 if (TextUtils.isEmpty(etCarNum.getText().toString().trim())) {
@@ -75,6 +76,10 @@ public class TwoCertificationActivity extends BaseActivity {
                 }
                 if (TextUtils.isEmpty(etCarZj.getText().toString().trim())) {
                     MyToast.show(UIUtils.getContext(), "准驾车型不允许为空");
+                    return;
+                }
+                if (TextUtils.isEmpty(makeDirver.carType)) {
+                    MyToast.show(UIUtils.getContext(), "车辆类型不允许为空");
                     return;
                 }
                 makeDirver.carNum = etCarNum.getText().toString().trim();

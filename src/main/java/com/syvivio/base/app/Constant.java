@@ -17,7 +17,7 @@ public class Constant {
     public static String district = "";
 
     public interface APP_INTERFACE {
-        String HOST = "http://app-server.example/";
+        String HOST = "https://app-server.example/";
 
         String CHECK = HOST + "check.html";
         String FANKUI = HOST + "order/insertFeedBack";

@@ -70,6 +70,6 @@ public class MessageFragment extends BaseFragment {
             public void noNet(String msg) {
                 MyToast.show(UIUtils.getContext(), msg);
             }
-        }, params, "http://app-server.example/message/queryMessage");
+        }, params, "https://app-server.example/message/queryMessage");
     }
 }
