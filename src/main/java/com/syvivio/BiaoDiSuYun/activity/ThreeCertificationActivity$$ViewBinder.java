@@ -1,7 +1,6 @@
 package com.syvivio.BiaoDiSuYun.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +18,7 @@ public class ThreeCertificationActivity$$ViewBinder<T extends ThreeCertification
     // findRequiredView throws when the id is not in the inflated layout, so each id bound here
     // must stay in activity_three_certification.
     view = finder.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
-    target.imageBack = (ImageView) finder.castView(view, R.id.image_back, "field 'imageBack'");
+    target.imageBack = finder.castView(view, R.id.image_back, "field 'imageBack'");
     // DebouncingOnClickListener ignores a click that arrives right on the heels of another. That
     // damps double taps; the sub flag still guards the submit itself.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +28,7 @@ public class ThreeCertificationActivity$$ViewBinder<T extends ThreeCertification
       }
     });
     view = finder.findRequiredView(source, R.id.image_one, "field 'imageOne' and method 'onViewClicked'");
-    target.imageOne = (ImageView) finder.castView(view, R.id.image_one, "field 'imageOne'");
+    target.imageOne = finder.castView(view, R.id.image_one, "field 'imageOne'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -37,7 +36,7 @@ public class ThreeCertificationActivity$$ViewBinder<T extends ThreeCertification
       }
     });
     view = finder.findRequiredView(source, R.id.image_two, "field 'imageTwo' and method 'onViewClicked'");
-    target.imageTwo = (ImageView) finder.castView(view, R.id.image_two, "field 'imageTwo'");
+    target.imageTwo = finder.castView(view, R.id.image_two, "field 'imageTwo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -45,7 +44,7 @@ public class ThreeCertificationActivity$$ViewBinder<T extends ThreeCertification
       }
     });
     view = finder.findRequiredView(source, R.id.image_three, "field 'imageThree' and method 'onViewClicked'");
-    target.imageThree = (ImageView) finder.castView(view, R.id.image_three, "field 'imageThree'");
+    target.imageThree = finder.castView(view, R.id.image_three, "field 'imageThree'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -53,7 +52,7 @@ public class ThreeCertificationActivity$$ViewBinder<T extends ThreeCertification
       }
     });
     view = finder.findRequiredView(source, R.id.image_four, "field 'imageFour' and method 'onViewClicked'");
-    target.imageFour = (ImageView) finder.castView(view, R.id.image_four, "field 'imageFour'");
+    target.imageFour = finder.castView(view, R.id.image_four, "field 'imageFour'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -61,7 +60,7 @@ public class ThreeCertificationActivity$$ViewBinder<T extends ThreeCertification
       }
     });
     view = finder.findRequiredView(source, R.id.image_five, "field 'imageFive' and method 'onViewClicked'");
-    target.imageFive = (ImageView) finder.castView(view, R.id.image_five, "field 'imageFive'");
+    target.imageFive = finder.castView(view, R.id.image_five, "field 'imageFive'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +68,7 @@ public class ThreeCertificationActivity$$ViewBinder<T extends ThreeCertification
       }
     });
     view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = (ImageView) finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
+    target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

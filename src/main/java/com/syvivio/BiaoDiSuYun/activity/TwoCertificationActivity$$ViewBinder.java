@@ -1,15 +1,11 @@
 package com.syvivio.BiaoDiSuYun.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvivio.BiaoDiSuYun.R;
-import com.syvivio.base.ui.ContainsEmojiEditText;
 
 /**
  * Binds the step-two views. The two edit fields get no click handler; every other bound view
@@ -20,7 +16,7 @@ public class TwoCertificationActivity$$ViewBinder<T extends TwoCertificationActi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
-    target.imageBack = (ImageView) finder.castView(view, R.id.image_back, "field 'imageBack'");
+    target.imageBack = finder.castView(view, R.id.image_back, "field 'imageBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -28,9 +24,9 @@ public class TwoCertificationActivity$$ViewBinder<T extends TwoCertificationActi
       }
     });
     // Field binding only: the plate text is read when btn_next is clicked.
-    target.etCarNum = (ContainsEmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_car_num, "field 'etCarNum'"), R.id.et_car_num, "field 'etCarNum'");
+    target.etCarNum = finder.castView(finder.findRequiredView(source, R.id.et_car_num, "field 'etCarNum'"), R.id.et_car_num, "field 'etCarNum'");
     view = finder.findRequiredView(source, R.id.text_car_type, "field 'textCarType' and method 'onViewClicked'");
-    target.textCarType = (TextView) finder.castView(view, R.id.text_car_type, "field 'textCarType'");
+    target.textCarType = finder.castView(view, R.id.text_car_type, "field 'textCarType'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -39,7 +35,7 @@ public class TwoCertificationActivity$$ViewBinder<T extends TwoCertificationActi
     });
     // Clicks on this row reach onViewClicked, which opens the type picker.
     view = finder.findRequiredView(source, R.id.ll_car_type, "field 'llCarType' and method 'onViewClicked'");
-    target.llCarType = (LinearLayout) finder.castView(view, R.id.ll_car_type, "field 'llCarType'");
+    target.llCarType = finder.castView(view, R.id.ll_car_type, "field 'llCarType'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,7 +43,7 @@ public class TwoCertificationActivity$$ViewBinder<T extends TwoCertificationActi
       }
     });
     view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = (ImageView) finder.castView(view, R.id.btn_next, "field 'btnNext'");
+    target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -55,7 +51,7 @@ public class TwoCertificationActivity$$ViewBinder<T extends TwoCertificationActi
       }
     });
     // Field binding only: the licence class text is read when btn_next is clicked.
-    target.etCarZj = (ContainsEmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_car_zj, "field 'etCarZj'"), R.id.et_car_zj, "field 'etCarZj'");
+    target.etCarZj = finder.castView(finder.findRequiredView(source, R.id.et_car_zj, "field 'etCarZj'"), R.id.et_car_zj, "field 'etCarZj'");
   }
 
   /**
