@@ -21,6 +21,7 @@ import com.syvivio.BiaoDiSuYun.app.BaseActivity;
 import com.syvivio.BiaoDiSuYun.app.UserInfoManager;
 import com.syvivio.BiaoDiSuYun.db.UserInfo;
 import com.syvivio.base.app.AppController;
+import com.syvivio.base.app.Constant;
 import com.syvivio.base.okhttpnet.HelpNet;
 import com.syvivio.base.okhttpnet.HttpParams;
 import com.syvivio.base.ui.ContainsEmojiEditText;
@@ -72,7 +73,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "服务协议");
-                intent.putExtra("url", "https://app-server.example/userservice.html");
+                intent.putExtra("url", Constant.APP_INTERFACE.USERSERVICE);
                 startActivity(intent);
             }
         };
@@ -93,7 +94,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "https://app-server.example/driverservice.html");
+                intent.putExtra("url", Constant.APP_INTERFACE.DRIVERSERVICE);
                 startActivity(intent);
             }
         };
@@ -180,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                 dismissProgressDialog();
                 MyToast.show(UIUtils.getContext(), msg);
             }
-        }, params, "https://app-server.example/user/login");
+        }, params, Constant.APP_INTERFACE.USERLOGIN);
     }
 
     /**
@@ -222,7 +223,7 @@ public class LoginActivity extends BaseActivity {
                 dismissProgressDialog();
                 MyToast.show(UIUtils.getContext(), msg);
             }
-        }, params, "https://app-server.example/getVerification");
+        }, params, Constant.APP_INTERFACE.GETCODE);
     }
 
     /**

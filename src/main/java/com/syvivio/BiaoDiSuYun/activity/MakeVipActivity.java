@@ -15,6 +15,7 @@ import com.syvivio.BiaoDiSuYun.app.BaseActivity;
 import com.syvivio.BiaoDiSuYun.app.PermissionRequest;
 import com.syvivio.BiaoDiSuYun.app.UserInfoManager;
 import com.syvivio.base.app.BaseApplication;
+import com.syvivio.base.app.Constant;
 import com.syvivio.base.okhttpnet.HelpNet;
 import com.syvivio.base.okhttpnet.HttpParams;
 import com.syvivio.base.utils.BitmapUtil;
@@ -59,7 +60,7 @@ public class MakeVipActivity extends BaseActivity implements PermissionRequest.P
                 break;
             case R.id.image_two:
                 image_temp = IMAGE_TWO;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     request.myCameraPermission();
                 } else {
                     startActivityForResult(new Intent(this, MyCameraActivity.class), IMAGE_TWO);
@@ -67,7 +68,7 @@ public class MakeVipActivity extends BaseActivity implements PermissionRequest.P
                 break;
             case R.id.image_three:
                 image_temp = IMAGE_THREE;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     request.myCameraPermission();
                 } else {
                     startActivityForResult(new Intent(this, MyCameraActivity.class), IMAGE_THREE);
@@ -173,6 +174,6 @@ public class MakeVipActivity extends BaseActivity implements PermissionRequest.P
                 sub = true;
                 MyToast.show(UIUtils.getContext(), msg);
             }
-        }, params, "https://app-server.example/vip/saveVipUser", "file", files);
+        }, params, Constant.APP_INTERFACE.MAKEVIP, "file", files);
     }
 }

@@ -41,6 +41,7 @@ import com.syvivio.BiaoDiSuYun.db.UserInfo;
 import com.syvivio.BiaoDiSuYun.view.dialog.PrivateAgreementDialog;
 import com.syvivio.BiaoDiSuYun.view.dialog.UpdateDialog;
 import com.syvivio.base.app.AppController;
+import com.syvivio.base.app.Constant;
 import com.syvivio.base.okhttpnet.HelpNet;
 import com.syvivio.base.okhttpnet.HttpParams;
 import com.syvivio.base.utils.APKVersionCodeUtils;
@@ -72,8 +73,8 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
 
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     protected static final String TAG = "Update::";
     protected static final String fileRootPath;
 
@@ -161,7 +162,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
     public void viewServiceAgreement() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "服务协议");
-        intent.putExtra("url", "https://app-server.example/userservice.html");
+        intent.putExtra("url", Constant.APP_INTERFACE.USERSERVICE);
         startActivity(intent);
     }
 
@@ -169,7 +170,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
     public void viewPrivateAgreement() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "隐私政策");
-        intent.putExtra("url", "https://app-server.example/driverservice.html");
+        intent.putExtra("url", Constant.APP_INTERFACE.DRIVERSERVICE);
         startActivity(intent);
     }
 
@@ -179,7 +180,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
         JPushInterface.init(this);
         JPushInterface.setAlias(this, AppController.getInstance().getDeviceID(), (i, s, set) -> {
         });
-        UMConfigure.init(UIUtils.getContext(), 1, null);//友盟配置初始化参数
+        UMConfigure.init(UIUtils.getContext(), UMConfigure.DEVICE_TYPE_PHONE, null);//友盟配置初始化参数
         MobclickAgent.setScenarioType(UIUtils.getContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);//场景类型设置
         ivThumb.setVisibility(View.VISIBLE);
         upHandler.removeCallbacksAndMessages(null);
@@ -255,7 +256,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 MyToast.show(UIUtils.getContext(), message);
                 nextDo();
             }
-        }, null, "https://app-server.example/getVerstion");
+        }, null, Constant.APP_INTERFACE.GETVERSION);
     }
 
     private void nextDo() {
@@ -357,7 +358,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 // We don't have permission so prompt the user
                 ActivityCompat.requestPermissions(SplashActivity.this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             } else {//拥有写入存储权限
-                DownloadFile("https://app-server.example/download/app-release.apk");
+                DownloadFile(Constant.APP_INTERFACE.DOWN);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -488,7 +489,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
         isLoadOk = true;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri contentUri = FileProvider.getUriForFile(this, "com.syvivio.BiaoDiSuYun.fileprovider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -536,7 +537,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                         MyToast.show(this, "禁止读写权限，不能执行更新操作");
                         nextDo();
                     } else {
-                        DownloadFile("https://app-server.example/download/app-release.apk");//服务器版本升级地址
+                        DownloadFile(Constant.APP_INTERFACE.DOWN);//服务器版本升级地址
                     }
                 }
                 break;
@@ -585,7 +586,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 MyToast.show(UIUtils.getContext(), message);
                 new TimeThread().start();
             }
-        }, params, "https://app-server.example/user/login");
+        }, params, Constant.APP_INTERFACE.USERLOGIN);
     }
 
     private void login1() {
@@ -631,7 +632,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 startActivity(intent);
                 finish();
             }
-        }, params, "https://app-server.example/user/login");
+        }, params, Constant.APP_INTERFACE.USERLOGIN);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

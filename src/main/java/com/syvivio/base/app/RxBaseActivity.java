@@ -77,7 +77,7 @@ public abstract class RxBaseActivity extends FragmentActivity {
      * 设置状态栏黑色字体图标，
      */
     public void setStatusBarMode(boolean bDark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             View decor = window.getDecorView();
 
