@@ -43,10 +43,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             public Fragment getItem(int position) {
                 Fragment fragment = null;
                 if (position == 0) {
-                    fragment = new MessageFragment();
                     fragment = MessageFragment.newInstance(1);
                 } else if (position == 1) {
-                    fragment = new MessageFragment();
                     fragment = MessageFragment.newInstance(2);
                 }
                 return fragment;

@@ -376,8 +376,8 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
         fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
         fileNametemp = "download" + ".tmp";
         downloaddir = new File(fileRootPath + fileDownloadPath);
-        downloadfile = new File((new StringBuilder(fileRootPath)).append(fileDownloadPath).append(fileName).toString());
-        downloadfiletemp = new File((new StringBuilder(fileRootPath)).append(fileDownloadPath).append(fileNametemp).toString());
+        downloadfile = new File(fileRootPath + fileDownloadPath + fileName);
+        downloadfiletemp = new File(fileRootPath + fileDownloadPath + fileNametemp);
         //如果文件夹不存在则创建
         if (!downloaddir.exists()) {
             downloaddir.mkdirs();
@@ -406,8 +406,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                     conn.setDoInput(true);
                     conn.connect();
                     //获取文件大小
-                    InputStream is = null;
-                    is = conn.getInputStream();
+                    InputStream is = conn.getInputStream();
                     fileSzie = conn.getContentLength();
                     if (fileSzie <= 0) {
                         throw new IOException("无法获知文件大小 ");
@@ -476,7 +475,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                 super.onPostExecute(result);
             }
         };
-        downloadTask.execute(new String[]{downloadUrl});
+        downloadTask.execute(downloadUrl);
     }
 
     public void install() {

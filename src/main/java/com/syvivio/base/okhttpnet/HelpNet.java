@@ -402,7 +402,7 @@ public class HelpNet {
                     @Override
                     public void success(String data) {
                         if (data != null) {
-                            callback.success(data.toString());
+                            callback.success(data);
                         } else {
                             callback.error("服务器错误");
                         }
