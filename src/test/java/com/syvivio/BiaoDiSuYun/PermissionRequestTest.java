@@ -57,7 +57,7 @@ public class PermissionRequestTest {
         answer(new String[]{WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_DENIED, PERMISSION_GRANTED);
         assertArrayEquals(new int[]{1, 1}, counts);
 
-        request.requestLocla();
+        request.requestLocation();
         answer(new String[]{ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION}, PERMISSION_DENIED, PERMISSION_DENIED);
         assertArrayEquals(new int[]{1, 3}, counts);
     }

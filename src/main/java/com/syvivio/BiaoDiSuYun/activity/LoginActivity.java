@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
         int start = sp.length();
         sp.append("《服务协议》");
         //为《服务协议》设置ClickableSpan使其具有可点击性
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan serviceSpan = new ClickableSpan() {
             //在updateDrawState()方法中设置样式
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -77,12 +77,12 @@ public class LoginActivity extends BaseActivity {
                 startActivity(intent);
             }
         };
-        sp.setSpan(clickableSpan1, start, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(serviceSpan, start, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.append("、");
         int startSp = sp.length();
         sp.append("《隐私政策》");
         //为《隐私政策》设置ClickableSpan使其具有可点击性
-        ClickableSpan clickableSpan3 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             //在updateDrawState()方法中设置样式
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
                 startActivity(intent);
             }
         };
-        sp.setSpan(clickableSpan3, startSp, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(privacySpan, startSp, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         //setMovementMethod()方法设置TextView可点击
         textXieyi.setMovementMethod(LinkMovementMethod.getInstance());

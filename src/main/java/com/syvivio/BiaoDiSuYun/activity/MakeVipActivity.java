@@ -56,7 +56,7 @@ public class MakeVipActivity extends BaseActivity implements PermissionRequest.P
                 break;
             case R.id.image_one:
                 image_temp = IMAGE_ONE;
-                pos(IMAGE_ONE);
+                openAlbum(IMAGE_ONE);
                 break;
             case R.id.image_two:
                 image_temp = IMAGE_TWO;
@@ -123,9 +123,9 @@ public class MakeVipActivity extends BaseActivity implements PermissionRequest.P
         }
     }
 
-    private void pos(int code) {
+    private void openAlbum(int requestCode) {
         Album.album(this)
-                .requestCode(code)
+                .requestCode(requestCode)
                 .toolBarColor(ContextCompat.getColor(this, R.color.base_color))
                 .statusBarColor(ContextCompat.getColor(this, R.color.base_color))
                 .selectCount(1)// 指定选中数量。

@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
 
     protected File downloaddir;
 
-    protected double fileSzie;
+    protected double fileSize;
 
     protected double fileCache;
 
@@ -286,7 +286,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                     startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                     finish();
                 } else {
-                    login1();
+                    loginWithoutCountdown();
                 }
                 break;
         }
@@ -407,8 +407,8 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                     conn.connect();
                     //获取文件大小
                     InputStream is = conn.getInputStream();
-                    fileSzie = conn.getContentLength();
-                    if (fileSzie <= 0) {
+                    fileSize = conn.getContentLength();
+                    if (fileSize <= 0) {
                         throw new IOException("无法获知文件大小 ");
                     }
                     if (is == null) {
@@ -430,7 +430,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
                         }
                         fos.write(buf, 0, numread);
                         fileCache = (fileCache + numread);
-                        mProgress = (int) (((float) fileCache / fileSzie) * 100);
+                        mProgress = (int) (((float) fileCache / fileSize) * 100);
                         mProgress++;
                         //更新进度条
                         Handler handler = upHandler;
@@ -588,7 +588,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
         }, params, Constant.APP_INTERFACE.USERLOGIN);
     }
 
-    private void login1() {
+    private void loginWithoutCountdown() {
         if (!NetUtils.isNetConnected()) {
             MyToast.show(UIUtils.getContext(), "请先连接网络");
             startActivity(new Intent(SplashActivity.this, LoginActivity.class));

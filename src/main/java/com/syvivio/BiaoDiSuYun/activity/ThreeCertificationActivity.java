@@ -192,9 +192,9 @@ public class ThreeCertificationActivity extends BaseActivity implements Permissi
         }
     }
 
-    private void pos(int ts) {
+    private void openAlbum(int requestCode) {
         Album.album(this)
-                .requestCode(ts)
+                .requestCode(requestCode)
                 .toolBarColor(ContextCompat.getColor(this, R.color.base_color))
                 .statusBarColor(ContextCompat.getColor(this, R.color.base_color))
                 .selectCount(1)

@@ -96,10 +96,10 @@ public class TwoCertificationActivity extends BaseActivity {
     private void showType() {
         // Preselects the picker on the type already shown, falling back to index 0 when the label
         // matches no entry.
-        int ss = 0;
+        int selected = 0;
         for (int i = 0; i < typeList.size(); i++) {
             if (typeList.get(i).equals(textCarType.getText().toString().trim())) {
-                ss = i;
+                selected = i;
                 break;
             }
         }
@@ -150,7 +150,7 @@ public class TwoCertificationActivity extends BaseActivity {
                 .setTextColorCenter(Color.parseColor("#FC852E")) //设置选中项文字颜色
                 .setCancelColor(Color.parseColor("#333333"))
                 .setSubmitColor(Color.parseColor("#333333"))
-                .setSelectOptions(ss)
+                .setSelectOptions(selected)
                 .build();
         pvOptions.setPicker(typeList);
         pvOptions.show();

@@ -50,7 +50,7 @@ public class PermissionRequest {
     }
 
     /**
-     * Asks only for fine location; requestLocla also asks for coarse location.
+     * Asks only for fine location; requestLocation also asks for coarse location.
      */
     public void requestLocationPermission() {
         new RxPermissions(mContext)
@@ -136,29 +136,29 @@ public class PermissionRequest {
      * Same pattern as myCameraPermission: success only comes from a fine location grant, while a
      * denial of either permission calls onFailure, so two denials give two onFailure calls.
      */
-    public void requestLocla() {
+    public void requestLocation() {
 
 
-        String[] permission = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
         new RxPermissions(mContext)
-                .requestEach(permission)
-                .subscribe(permission1 -> { // emits one Permission object per requested permission
-                    if (permission1.granted) {
-                        Log.d(TAG, permission1.name + " is granted.");
+                .requestEach(permissions)
+                .subscribe(permission -> { // emits one Permission object per requested permission
+                    if (permission.granted) {
+                        Log.d(TAG, permission.name + " is granted.");
 
-                        if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission1.name)) {
+                        if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name)) {
                             if (null != mCallback) {
                                 mCallback.onSuccessful();
                             }
                         }
-                    } else if (permission1.shouldShowRequestPermissionRationale) {
-                        Log.d(TAG, permission1.name + " is denied. More info should be provided.");
+                    } else if (permission.shouldShowRequestPermissionRationale) {
+                        Log.d(TAG, permission.name + " is denied. More info should be provided.");
                         if (null != mCallback) {
                             mCallback.onFailure();
                         }
                     } else {
-                        Log.d(TAG, permission1.name + " is denied.");
+                        Log.d(TAG, permission.name + " is denied.");
                         if (null != mCallback) {
                             mCallback.onFailure();
                         }
