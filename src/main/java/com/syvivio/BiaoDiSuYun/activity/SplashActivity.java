@@ -76,11 +76,7 @@ public class SplashActivity extends BaseActivity implements PermissionRequest.Pe
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     protected static final String TAG = "Update::";
-    protected static final String fileRootPath;
-
-    static {
-        fileRootPath = Environment.getExternalStorageDirectory() + File.separator;
-    }
+    protected static final String fileRootPath = Environment.getExternalStorageDirectory() + File.separator;
 
     protected static final String fileDownloadPath = "sunrise/download/";
 
